@@ -1,0 +1,31 @@
+package com.melvavio.service.error.configuration;
+
+import com.melvavio.service.error.ErrorCatch;
+import com.melvavio.service.error.ServiceError;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Aspect
+public class ErrorCatchAspect {
+
+    private ServiceError serviceError;
+
+    @Around("@annotation(errorCatch)")
+    public Object exporter(ProceedingJoinPoint proceedingJoinPoint, ErrorCatch errorCatch) throws Throwable {
+        Object ret;
+        try {
+            ret = proceedingJoinPoint.proceed();
+        } catch (Throwable throwable) {
+            ret = serviceError.handle(throwable, proceedingJoinPoint);
+        }
+        return ret;
+    }
+
+    @Autowired
+    public void setServiceError(ServiceError serviceError) {
+        this.serviceError = serviceError;
+    }
+}
