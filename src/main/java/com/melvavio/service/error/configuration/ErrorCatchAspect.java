@@ -14,7 +14,7 @@ public class ErrorCatchAspect {
     private ServiceError serviceError;
 
     @Around("@annotation(errorCatch)")
-    public Object exporter(ProceedingJoinPoint proceedingJoinPoint, ErrorCatch errorCatch) throws Throwable {
+    public Object catchError(ProceedingJoinPoint proceedingJoinPoint, ErrorCatch errorCatch) throws Throwable {
         Object ret;
         try {
             ret = proceedingJoinPoint.proceed();
