@@ -15,13 +15,11 @@ public class ErrorCatchAspect {
 
     @Around("@annotation(errorCatch)")
     public Object catchError(ProceedingJoinPoint proceedingJoinPoint, ErrorCatch errorCatch) throws Throwable {
-        Object ret;
         try {
-            ret = proceedingJoinPoint.proceed();
+            return proceedingJoinPoint.proceed();
         } catch (Throwable throwable) {
-            ret = serviceError.handle(throwable, proceedingJoinPoint);
+            return serviceError.handle(throwable, proceedingJoinPoint);
         }
-        return ret;
     }
 
     @Autowired
